@@ -1,0 +1,17 @@
+// Stand-in for Fzzy Config's Config: a config whose public fields ConfigApi reads from its file.
+package me.fzzyhmstrs.fzzy_config.config;
+
+import net.minecraft.resources.ResourceLocation;
+
+public class Config {
+
+    private final ResourceLocation id;
+
+    public Config(ResourceLocation id) {
+        this.id = id;
+    }
+
+    public ResourceLocation getId() {
+        return id;
+    }
+}

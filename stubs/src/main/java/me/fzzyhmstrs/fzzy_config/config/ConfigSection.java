@@ -1,0 +1,5 @@
+// Stand-in for Fzzy Config's ConfigSection: a group of settings, one table in the file.
+package me.fzzyhmstrs.fzzy_config.config;
+
+public class ConfigSection {
+}

@@ -1,0 +1,9 @@
+// Stand-in for Fzzy Config's ValidatedNumber, for its widget types; the stand-in has no config screen.
+package me.fzzyhmstrs.fzzy_config.validation.number;
+
+public class ValidatedNumber {
+
+    public enum WidgetType {
+        TEXTBOX
+    }
+}

@@ -1,0 +1,9 @@
+// Stand-in for Minecraft's LivingEntity: a mob, or a player.
+package net.minecraft.world.entity;
+
+public class LivingEntity extends Entity {
+
+    public LivingEntity(EntityType<?> type, double x, double y, double z) {
+        super(type, x, y, z);
+    }
+}

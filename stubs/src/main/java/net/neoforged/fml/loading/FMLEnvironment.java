@@ -1,0 +1,9 @@
+// Stand-in for FML's FMLEnvironment: which side the game runs on, set by the host.
+package net.neoforged.fml.loading;
+
+import net.neoforged.api.distmarker.Dist;
+
+public class FMLEnvironment {
+
+    public static Dist dist = Dist.DEDICATED_SERVER;
+}
