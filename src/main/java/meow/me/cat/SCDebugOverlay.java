@@ -1,6 +1,7 @@
 package meow.me.cat;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -85,6 +86,8 @@ public class SCDebugOverlay {
 
         boolean perPlayer = config.isPerPlayer();
         List<String> lines = new ArrayList<>();
+        // Line index -> colour of a mob line. Other lines keep the label colour.
+        Map<Integer, Integer> lineColors = new HashMap<>();
         lines.add("== Spawn Controller Debug ==");
         lines.add("Mode: " + (perPlayer ? "Per-Player" : "Global"));
         lines.add("");
@@ -126,9 +129,10 @@ public class SCDebugOverlay {
                 cdStr = "ready";
             }
 
-            boolean blocked = (cap != null && cap == -1)
+            boolean blocked = (cap != null && cap == 0)
                     || (cap != null && cap > 0 && entry.count >= cap)
                     || remaining > 0;
+            lineColors.put(lines.size(), blocked ? BLOCK_COLOR : OK_COLOR);
 
             lines.add(String.format("%-20s  count:%-4s  cap:%-6s  cd:%s",
                     mobName, countStr, capStr, cdStr));
@@ -160,7 +164,7 @@ public class SCDebugOverlay {
                 textY += LINE_HEIGHT;
                 continue;
             } else {
-                color = LABEL_COLOR;
+                color = lineColors.getOrDefault(i, LABEL_COLOR);
             }
             gfx.drawString(mc.font, Component.literal(line), x + PADDING, textY, color, false);
             textY += LINE_HEIGHT;
