@@ -1,4 +1,4 @@
-// Stand-in for Brigadier's CommandDispatcher: runs a command by walking its tree word by word.
+// Stand-in for Brigadier's CommandDispatcher: walks the command tree word by word.
 package com.mojang.brigadier;
 
 import java.util.ArrayList;

@@ -12,10 +12,8 @@ public class Minecraft {
 
     private static final Minecraft INSTANCE = new Minecraft();
 
-    /** Null outside a loaded world. */
     public ClientLevel level;
     public LocalPlayer player;
-    /** The open screen, or null. */
     public Screen screen;
     public final Font font = new Font();
     private final Window window = new Window();

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ResourceLocation: an id such as minecraft:zombie.
+// Stand-in for Minecraft's ResourceLocation.
 package net.minecraft.resources;
 
 public record ResourceLocation(String getNamespace, String getPath) {
@@ -11,7 +11,6 @@ public record ResourceLocation(String getNamespace, String getPath) {
         return new ResourceLocation("minecraft", path);
     }
 
-    /** "zombie" reads as minecraft:zombie. */
     public static ResourceLocation parse(String id) {
         int colon = id.indexOf(':');
         return colon < 0 ? withDefaultNamespace(id) : new ResourceLocation(id.substring(0, colon), id.substring(colon + 1));

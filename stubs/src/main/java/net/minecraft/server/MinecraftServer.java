@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's server: its levels on one game clock, and its command dispatcher.
+// Stand-in for Minecraft's server: its levels on one game clock.
 package net.minecraft.server;
 
 import java.util.Collection;
@@ -34,7 +34,6 @@ public class MinecraftServer {
         return dispatcher;
     }
 
-    /** Returns null when no online player has that name. */
     public ServerPlayer getPlayerByName(String name) {
         return levels.values().stream().flatMap(l -> l.getPlayers(p -> p.getName().getString().equals(name)).stream())
                 .findFirst().orElse(null);

@@ -1,4 +1,4 @@
-// Stand-in for FML's ModContainer: the loaded mod; nothing in this project reads from it.
+// Stand-in for FML's ModContainer.
 package net.neoforged.fml;
 
 public class ModContainer {

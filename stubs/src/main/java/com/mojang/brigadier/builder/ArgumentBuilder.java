@@ -6,18 +6,21 @@ import java.util.List;
 import java.util.function.Predicate;
 
 import com.mojang.brigadier.Command;
+import com.mojang.brigadier.arguments.ArgumentType;
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
 
 public abstract class ArgumentBuilder<S, T extends ArgumentBuilder<S, T>> {
 
-    /** The name its value is kept under. */
     public final String name;
+    /** Null for a literal, which matches its own name. */
+    private final ArgumentType<?> type;
     public final List<ArgumentBuilder<S, ?>> children = new ArrayList<>();
     public Predicate<S> requirement = source -> true;
     public Command<S> command;
 
-    protected ArgumentBuilder(String name) {
+    protected ArgumentBuilder(String name, ArgumentType<?> type) {
         this.name = name;
+        this.type = type;
     }
 
     public T then(ArgumentBuilder<S, ?> child) {
@@ -41,5 +44,7 @@ public abstract class ArgumentBuilder<S, T extends ArgumentBuilder<S, T>> {
     }
 
     /** Returns the value this node reads from the word, or null when the word isn't for it. */
-    public abstract Object match(String word) throws CommandSyntaxException;
+    public Object match(String word) throws CommandSyntaxException {
+        return type != null ? type.parse(word) : name.equals(word) ? word : null;
+    }
 }

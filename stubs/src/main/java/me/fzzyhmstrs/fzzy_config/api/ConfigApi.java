@@ -1,4 +1,4 @@
-// Stand-in for Fzzy Config's ConfigApi: loads a config from its TOML file under the game directory.
+// Stand-in for Fzzy Config's ConfigApi: reads a config's TOML file.
 package me.fzzyhmstrs.fzzy_config.api;
 
 import java.lang.reflect.Field;

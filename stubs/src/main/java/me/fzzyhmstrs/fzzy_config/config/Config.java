@@ -1,4 +1,4 @@
-// Stand-in for Fzzy Config's Config: a config whose public fields ConfigApi reads from its file.
+// Stand-in for Fzzy Config's Config.
 package me.fzzyhmstrs.fzzy_config.config;
 
 import net.minecraft.resources.ResourceLocation;

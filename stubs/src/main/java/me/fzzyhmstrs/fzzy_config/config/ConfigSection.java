@@ -1,4 +1,4 @@
-// Stand-in for Fzzy Config's ConfigSection: a group of settings, one table in the file.
+// Stand-in for Fzzy Config's ConfigSection: one table in the file.
 package me.fzzyhmstrs.fzzy_config.config;
 
 public class ConfigSection {

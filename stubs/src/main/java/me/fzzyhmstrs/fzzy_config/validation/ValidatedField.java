@@ -1,4 +1,4 @@
-// Stand-in for Fzzy Config's ValidatedField: a setting with its default, read from a TOML value.
+// Stand-in for Fzzy Config's ValidatedField: a setting read from a TOML value.
 package me.fzzyhmstrs.fzzy_config.validation;
 
 public abstract class ValidatedField<T> {
@@ -16,7 +16,6 @@ public abstract class ValidatedField<T> {
     /** Returns the valid value for a TOML value, or null when it can't be read. */
     public abstract T validate(Object raw);
 
-    /** Keeps the current value when the TOML value can't be read. */
     public void read(Object raw) {
         T valid = validate(raw);
         if (valid != null) value = valid;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ClientLevel: shows a server level, as the integrated server does.
+// Stand-in for Minecraft's ClientLevel: shows a server level.
 package net.minecraft.client.multiplayer;
 
 import net.minecraft.server.level.ServerLevel;
@@ -13,7 +13,6 @@ public class ClientLevel extends Level {
         this.shown = shown;
     }
 
-    @Override
     public long getGameTime() {
         return shown.getGameTime();
     }

@@ -1,14 +1,16 @@
-// Stand-in for Minecraft's LocalPlayer: the client's own player, with its server player's UUID.
+// Stand-in for Minecraft's LocalPlayer: the client's own player.
 package net.minecraft.client.player;
 
 import java.util.UUID;
 
-import net.minecraft.world.entity.player.Player;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.LivingEntity;
 
-public class LocalPlayer extends Player {
+public class LocalPlayer extends LivingEntity {
 
     public LocalPlayer(UUID uuid) {
-        super(0, 0, 0);
+        super(EntityType.of(ResourceLocation.withDefaultNamespace("player")), 0, 0, 0);
         this.uuid = uuid;
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's EntityArgument: a player named in a command.
+// Stand-in for Minecraft's EntityArgument.
 package net.minecraft.commands.arguments;
 
 import com.mojang.brigadier.arguments.ArgumentType;
@@ -8,15 +8,11 @@ import com.mojang.brigadier.exceptions.CommandSyntaxException;
 import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.server.level.ServerPlayer;
 
-public class EntityArgument implements ArgumentType<String> {
+public class EntityArgument {
 
-    public static EntityArgument player() {
-        return new EntityArgument();
-    }
-
-    @Override
-    public String parse(String word) {
-        return word;
+    /** Reads the player's name; getPlayer finds the player. */
+    public static ArgumentType<String> player() {
+        return word -> word;
     }
 
     public static ServerPlayer getPlayer(CommandContext<CommandSourceStack> context, String name) throws CommandSyntaxException {

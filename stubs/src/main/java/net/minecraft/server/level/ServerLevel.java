@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ServerLevel: one dimension of the server and the entities in it.
+// Stand-in for Minecraft's ServerLevel: one dimension and its entities.
 package net.minecraft.server.level;
 
 import java.util.ArrayList;
@@ -24,7 +24,6 @@ public class ServerLevel extends Level {
         return server;
     }
 
-    @Override
     public long getGameTime() {
         return server.gameTime;
     }

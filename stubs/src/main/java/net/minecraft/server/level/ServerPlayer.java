@@ -1,16 +1,22 @@
-// Stand-in for Minecraft's ServerPlayer: a named player on the server.
+// Stand-in for Minecraft's ServerPlayer.
 package net.minecraft.server.level;
 
-import net.minecraft.network.chat.Component;
-import net.minecraft.world.entity.player.Player;
+import java.util.UUID;
 
-public class ServerPlayer extends Player {
+import net.minecraft.network.chat.Component;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.LivingEntity;
+
+public class ServerPlayer extends LivingEntity {
 
     private final String name;
 
     public ServerPlayer(String name, double x, double y, double z) {
-        super(x, y, z);
+        super(EntityType.of(ResourceLocation.withDefaultNamespace("player")), x, y, z);
         this.name = name;
+        // As on an offline server, the UUID follows the name, so it is the same on each login.
+        this.uuid = UUID.nameUUIDFromBytes(("OfflinePlayer:" + name).getBytes());
     }
 
     public Component getName() {

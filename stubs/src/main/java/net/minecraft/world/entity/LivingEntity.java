@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's LivingEntity: a mob, or a player.
+// Stand-in for Minecraft's LivingEntity.
 package net.minecraft.world.entity;
 
 public class LivingEntity extends Entity {

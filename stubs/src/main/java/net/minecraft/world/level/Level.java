@@ -1,7 +1,5 @@
-// Stand-in for Minecraft's Level, the base of the server and client levels.
+// Stand-in for Minecraft's Level.
 package net.minecraft.world.level;
 
 public abstract class Level {
-
-    public abstract long getGameTime();
 }

@@ -1,4 +1,4 @@
-// Stand-in for FML's FMLEnvironment: which side the game runs on, set by the host.
+// Stand-in for FML's FMLEnvironment, set by the host.
 package net.neoforged.fml.loading;
 
 import net.neoforged.api.distmarker.Dist;

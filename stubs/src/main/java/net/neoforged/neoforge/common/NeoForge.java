@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's NeoForge class: the game's event bus, a real one.
+// Stand-in for NeoForge's NeoForge class, with a real event bus.
 package net.neoforged.neoforge.common;
 
 import net.neoforged.bus.api.BusBuilder;

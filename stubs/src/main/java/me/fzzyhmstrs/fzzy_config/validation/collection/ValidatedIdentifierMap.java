@@ -1,4 +1,4 @@
-// Stand-in for Fzzy Config's ValidatedIdentifierMap: a map of id to value, a TOML table of id = value.
+// Stand-in for Fzzy Config's ValidatedIdentifierMap: a TOML table of id = value.
 package me.fzzyhmstrs.fzzy_config.validation.collection;
 
 import java.util.LinkedHashMap;

@@ -1,4 +1,4 @@
-// Stand-in for Fzzy Config's ValidatedIdentifier: a namespaced id such as minecraft:zombie.
+// Stand-in for Fzzy Config's ValidatedIdentifier.
 package me.fzzyhmstrs.fzzy_config.validation.minecraft;
 
 import me.fzzyhmstrs.fzzy_config.validation.ValidatedField;

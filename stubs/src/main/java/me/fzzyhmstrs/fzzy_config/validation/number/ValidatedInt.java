@@ -1,4 +1,4 @@
-// Stand-in for Fzzy Config's ValidatedInt: an int held to min..max, with a warning when corrected.
+// Stand-in for Fzzy Config's ValidatedInt: an int held to min..max.
 package me.fzzyhmstrs.fzzy_config.validation.number;
 
 import org.slf4j.LoggerFactory;

@@ -1,4 +1,4 @@
-// Stand-in for Fzzy Config's ValidatedNumber, for its widget types; the stand-in has no config screen.
+// Stand-in for Fzzy Config's ValidatedNumber, for its widget types.
 package me.fzzyhmstrs.fzzy_config.validation.number;
 
 public class ValidatedNumber {

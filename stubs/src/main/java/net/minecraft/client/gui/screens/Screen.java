@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Screen: a menu, chat or inventory that is open.
+// Stand-in for Minecraft's Screen.
 package net.minecraft.client.gui.screens;
 
 public class Screen {

@@ -1,4 +1,4 @@
-// Stand-in for FML's FMLClientSetupEvent, posted on the mod bus on the client only.
+// Stand-in for FML's FMLClientSetupEvent.
 package net.neoforged.fml.event.lifecycle;
 
 import net.neoforged.bus.api.Event;

@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's VanillaGuiLayers: the names of the game's HUD layers.
+// Stand-in for NeoForge's VanillaGuiLayers.
 package net.neoforged.neoforge.client.gui;
 
 import net.minecraft.resources.ResourceLocation;

@@ -1,24 +1,24 @@
 // Stand-in for NeoForge's PlayerEvent, with the logout event only.
 package net.neoforged.neoforge.event.entity.player;
 
-import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.entity.Entity;
 import net.neoforged.bus.api.Event;
 
 public abstract class PlayerEvent extends Event {
 
-    private final Player player;
+    private final Entity player;
 
-    protected PlayerEvent(Player player) {
+    protected PlayerEvent(Entity player) {
         this.player = player;
     }
 
-    public Player getEntity() {
+    public Entity getEntity() {
         return player;
     }
 
     public static class PlayerLoggedOutEvent extends PlayerEvent {
 
-        public PlayerLoggedOutEvent(Player player) {
+        public PlayerLoggedOutEvent(Entity player) {
             super(player);
         }
     }
