@@ -35,7 +35,7 @@ public class MinecraftServer {
     }
 
     public ServerPlayer getPlayerByName(String name) {
-        return levels.values().stream().flatMap(l -> l.getPlayers(p -> p.getName().getString().equals(name)).stream())
+        return getAllLevels().stream().flatMap(l -> l.getPlayers(p -> p.getName().getString().equals(name)).stream())
                 .findFirst().orElse(null);
     }
 }

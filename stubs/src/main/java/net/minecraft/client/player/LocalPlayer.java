@@ -3,14 +3,13 @@ package net.minecraft.client.player;
 
 import java.util.UUID;
 
-import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
 
 public class LocalPlayer extends LivingEntity {
 
     public LocalPlayer(UUID uuid) {
-        super(EntityType.of(ResourceLocation.withDefaultNamespace("player")), 0, 0, 0);
+        super(EntityType.PLAYER, 0, 0, 0);
         this.uuid = uuid;
     }
 }

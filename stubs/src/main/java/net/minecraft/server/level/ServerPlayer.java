@@ -4,7 +4,6 @@ package net.minecraft.server.level;
 import java.util.UUID;
 
 import net.minecraft.network.chat.Component;
-import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
 
@@ -13,7 +12,7 @@ public class ServerPlayer extends LivingEntity {
     private final String name;
 
     public ServerPlayer(String name, double x, double y, double z) {
-        super(EntityType.of(ResourceLocation.withDefaultNamespace("player")), x, y, z);
+        super(EntityType.PLAYER, x, y, z);
         this.name = name;
         // As on an offline server, the UUID follows the name, so it is the same on each login.
         this.uuid = UUID.nameUUIDFromBytes(("OfflinePlayer:" + name).getBytes());

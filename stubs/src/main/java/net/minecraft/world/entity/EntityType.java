@@ -9,6 +9,7 @@ import net.minecraft.resources.ResourceLocation;
 public final class EntityType<T> {
 
     private static final Map<ResourceLocation, EntityType<?>> TYPES = new ConcurrentHashMap<>();
+    public static final EntityType<?> PLAYER = of(ResourceLocation.withDefaultNamespace("player"));
     private final ResourceLocation id;
 
     private EntityType(ResourceLocation id) {
