@@ -26,6 +26,8 @@ public class SCLimiterHandler {
         if (!(event.getEntity() instanceof LivingEntity living)) return;
         // Players themselves are never limited.
         if (living instanceof ServerPlayer) return;
+        // Saved mobs loaded back with their chunk are not new spawns.
+        if (event.loadedFromDisk()) return;
 
         EntityType<?> entityType = living.getType();
         ResourceLocation entityId = EntityType.getKey(entityType);

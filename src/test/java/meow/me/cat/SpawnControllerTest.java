@@ -77,19 +77,19 @@ class SpawnControllerTest {
     @Test
     void globalCapCountsEveryLevelAndCooldownEndsOnTime() throws Exception {
         start("[mobCaps.caps]\nzombie = 2\nwarden = 5\n[spawnCooldowns.cooldowns]\nwarden = 600\n");
-        assertEquals("zombie summoned\nzombie summoned\nzombie refused\n",
-                run("summon zombie 0 0 0", "summon zombie 0 0 0 the_nether", "summon zombie 0 0 0"));
-        assertEquals("warden summoned\nwarden refused\nwarden summoned\n",
-                run("summon warden 0 0 0", "tick 599", "summon warden 0 0 0 the_nether", "tick 1", "summon warden 0 0 0 the_nether"));
+        assertEquals("zombie summoned\nzombie summoned\nzombie refused\nzombie loaded\n",
+                run("summon zombie 0 0 0", "summon zombie 0 0 0 the_nether", "summon zombie 0 0 0", "load zombie 0 0 0"));
+        assertEquals("warden summoned\nwarden loaded\nwarden refused\nwarden summoned\n",
+                run("summon warden 0 0 0", "tick 599", "load warden 0 0 0", "summon warden 0 0 0 the_nether", "tick 1", "summon warden 0 0 0 the_nether"));
     }
 
     @Test
     void onlyConfiguredLivingMobsJoiningServerLevelsAreLimited() throws Exception {
         start("[mobCaps.caps]\nzombie = 0\nplayer = 0\n");
         assertEquals("pig summoned\n", run("summon pig 0 0 0"));
-        assertTrue(host.overworld.addFreshEntity(zombie(false)));
-        assertTrue(host.overworld.addFreshEntity(new ServerPlayer("Alex", 0, 0, 0)));
-        assertFalse(NeoForge.EVENT_BUS.post(new EntityJoinLevelEvent(zombie(true), new ClientLevel(host.overworld))).isCanceled());
+        assertTrue(host.overworld.addEntity(zombie(false), false));
+        assertTrue(host.overworld.addEntity(new ServerPlayer("Alex", 0, 0, 0), false));
+        assertFalse(NeoForge.EVENT_BUS.post(new EntityJoinLevelEvent(zombie(true), new ClientLevel(host.overworld), false)).isCanceled());
     }
 
     @Test

@@ -68,7 +68,7 @@ public class Main {
         switch (w[0]) {
             case "join" -> {
                 ServerPlayer player = new ServerPlayer(w[1], num(w[2]), num(w[3]), num(w[4]));
-                overworld.addFreshEntity(player);
+                overworld.addEntity(player, false);
                 if (mc.player == null) mc.player = new LocalPlayer(player.getUUID());
             }
             case "leave" -> {
@@ -76,10 +76,10 @@ public class Main {
                 NeoForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedOutEvent(player));
                 player.discard();
             }
-            case "summon" -> {
+            case "summon", "load" -> {
                 ServerLevel level = w.length > 5 ? server.getLevel(ResourceLocation.parse(w[5])) : overworld;
                 LivingEntity mob = new LivingEntity(EntityType.of(ResourceLocation.parse(w[1])), num(w[2]), num(w[3]), num(w[4]));
-                System.out.println(w[1] + (level.addFreshEntity(mob) ? " summoned" : " refused"));
+                System.out.println(w[1] + (level.addEntity(mob, w[0].equals("load")) ? " " + w[0] + "ed" : " refused"));
             }
             case "tick" -> server.gameTime += Long.parseLong(w[1]);
             case "render" -> {

@@ -36,9 +36,9 @@ public class ServerLevel extends Level {
         return entities.stream().filter(e -> e instanceof ServerPlayer p && filter.test(p)).map(e -> (ServerPlayer) e).toList();
     }
 
-    /** Keeps the entity only when no listener cancels its EntityJoinLevelEvent. */
-    public boolean addFreshEntity(Entity entity) {
-        if (NeoForge.EVENT_BUS.post(new EntityJoinLevelEvent(entity, this)).isCanceled()) return false;
+    /** Keeps the entity only when no listener cancels its EntityJoinLevelEvent; loadedFromDisk for a saved one. */
+    public boolean addEntity(Entity entity, boolean loadedFromDisk) {
+        if (NeoForge.EVENT_BUS.post(new EntityJoinLevelEvent(entity, this, loadedFromDisk)).isCanceled()) return false;
         entity.level = this;
         return entities.add(entity);
     }
