@@ -20,7 +20,7 @@ public class SCConfig extends Config {
 
     public SCConfig() {
         // modId = sc, file name = spawn_controller
-        super(ResourceLocation.fromNamespaceAndPath("sc", "spawn_controller"));
+        super(ResourceLocation.fromNamespaceAndPath(SCMod.MOD_ID, "spawn_controller"));
     }
 
     /**

@@ -15,7 +15,7 @@ import net.neoforged.neoforge.common.NeoForge;
 
 import org.slf4j.Logger;
 
-@Mod("sc")
+@Mod(SCMod.MOD_ID)
 public class SCMod {
 
     public static final String MOD_ID = "sc";
